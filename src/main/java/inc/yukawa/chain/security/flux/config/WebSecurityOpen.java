@@ -7,8 +7,8 @@ import java.util.Collections;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
 import org.springframework.context.annotation.Profile;
-import org.springframework.security.authentication.AnonymousAuthenticationToken;
 import org.springframework.security.authentication.ReactiveAuthenticationManager;
+import org.springframework.security.authentication.UsernamePasswordAuthenticationToken;
 import org.springframework.security.config.annotation.method.configuration.EnableReactiveMethodSecurity;
 import org.springframework.security.config.annotation.web.reactive.EnableWebFluxSecurity;
 import org.springframework.security.config.web.server.ServerHttpSecurity;
@@ -34,7 +34,7 @@ public class WebSecurityOpen extends WebSecurityJwt {
         return new ReactiveAuthenticationManager() {
             @Override
             public Mono<Authentication> authenticate(Authentication auth) {
-                return Mono.just(new AnonymousAuthenticationToken(auth.getName(), "Anonymous", Collections.singletonList(new SimpleGrantedAuthority("ROLE_ADMIN"))));
+                return Mono.just(new UsernamePasswordAuthenticationToken("Anonymous", auth.getName(), Collections.singletonList(new SimpleGrantedAuthority("ROLE_ADMIN"))));
             }
         };
     }

@@ -1,0 +1,7 @@
+package inc.yukawa.chain.security.jwt.token;
+
+public interface JwsTokenRevoker {
+
+    boolean isRevoked(String token);
+
+}

@@ -1,0 +1,4 @@
+package inc.yukawa.chain.security.service;
+
+public interface RevocationAspect {
+}

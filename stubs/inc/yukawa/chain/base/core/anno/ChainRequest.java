@@ -1,0 +1,12 @@
+// Stand-in for the base library's ChainRequest.
+package inc.yukawa.chain.base.core.anno;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface ChainRequest {
+}
