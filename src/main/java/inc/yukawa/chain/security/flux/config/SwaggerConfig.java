@@ -71,10 +71,10 @@ public class SwaggerConfig extends SwaggerConfigBase {
     }
 
     private ApiInfo apiInfo() {
-        return new ApiInfoBuilder().contact(contract()).title("CHAIN Security").description(String.format("%s:%d (%s)", StreamUtil.initHostAddress("auto"), extPort, new Date())).version(version + " (" + "2.0.1" + ")").build();
+        return new ApiInfoBuilder().contact(contact()).title("CHAIN Security").description(String.format("%s:%d (%s)", StreamUtil.initHostAddress("auto"), extPort, new Date())).version(version + " (" + "2.0.1" + ")").build();
     }
 
-    private Contact contract() {
+    private Contact contact() {
         return new Contact("Example Systems", "http://www.vendor.example/chain", "info@vendor.example");
     }
 
