@@ -1,6 +1,5 @@
 package inc.yukawa.chain.security.flux.config;
 
-import inc.yukawa.chain.base.mono.repos.MonoRepository;
 import inc.yukawa.chain.security.jwt.token.JwsTokenFactory;
 import inc.yukawa.chain.security.kafka.dao.AccountRepository2;
 import inc.yukawa.chain.security.service.AccountService;
@@ -27,7 +26,7 @@ public class SecurityAspectsConfig extends inc.yukawa.chain.security.kafka.confi
     @Profile({"token-auth-aspect", "all-aspects", "default"})
     @Bean("security.AccountAspect")
     public AccountService accountService(@Qualifier("security.AccountRepository") final AccountRepository2 accountRepos, final PasswordEncoder encoder) {
-        return new AccountService((MonoRepository) accountRepos, encoder);
+        return new AccountService(accountRepos, encoder);
     }
 
 
